@@ -1,7 +1,5 @@
 package ln.base_binding._internal;
 
-import java.util.Iterator;
-
 import ln.base_binding.InvalidationListener;
 import ln.base_binding.ObservableValue;
 import ln.base_binding.listener.DefaultListenerList;
@@ -30,9 +28,8 @@ public final class InvalidationListenerChain
         @Override
         public void invalidated(@NotNull ObservableValue observable) {
             // Passes the same observable to every listener this list yields when iterated.
-            final Iterator<InvalidationListener> it = iterator();
-            while (it.hasNext()) {
-                it.next().invalidated(observable);
+            for (InvalidationListener l : this) {
+                l.invalidated(observable);
             }
         }
     }
